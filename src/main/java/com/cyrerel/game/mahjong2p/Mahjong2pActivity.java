@@ -1,5 +1,6 @@
 package com.cyrerel.game.mahjong2p;
 
+import android.app.ActivityManager;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Intent;
@@ -269,6 +270,15 @@ public class Mahjong2pActivity extends Cocos2dxActivity
 		//for advertisemtn preinit end
 	}
 
+	//a second copy launched over the running game is not its task's root: it finishes at once
+	private boolean GetActNoTaskRoot() {
+		if( !isTaskRoot() ) {
+			finish();
+			return true;
+		}
+		return false;
+	}
+
 	@Override
 	public Cocos2dxGLSurfaceView onCreateView() {
 		glSurfaceView = new Cocos2dxGLSurfaceView(this);
@@ -313,7 +323,7 @@ public class Mahjong2pActivity extends Cocos2dxActivity
 		}
 
 		@Override
-		public void onConsumeFinished(String token, com.android.billingclient.api.d_2 result) {
+		public void onConsumeFinished(String token, com.android.billingclient.api.BillingResult result) {
 			if(null == result){
 				return;
 			}
@@ -322,9 +332,9 @@ public class Mahjong2pActivity extends Cocos2dxActivity
 			int iResCode = 0;
 			String szCmmOrderID = null;
 			
-			// A zero from b() is reported as code 10, and anything else as 11. The order text is
+			// A zero response code is reported as code 10, and anything else as 11. The order text is
 			// replaced by the purchase's order id when the purchase is found.
-			if( result.b() == 0 ) {
+			if( result.getResponseCode() == 0 ) {
 				iResCode = 10;
 				szCmmOrderID = "normal success";
 			}else{
@@ -349,10 +359,10 @@ public class Mahjong2pActivity extends Cocos2dxActivity
 					Purchase purInfoTemp = mBillingManager.GetPurchaseByToken(token, false, false);
 					if(purInfoTemp != null) {
 						szCmmOrderID = mBillingManager.GetSafeOrderId(purInfoTemp);
-						szIapID = (String) purInfoTemp.c().get(0);
+						szIapID = (String) purInfoTemp.getSkus().get(0);
 					}
 					
-					mBillingManager.SetPurchaseByTokenConsumeResult( token, result.b() == 0 );
+					mBillingManager.SetPurchaseByTokenConsumeResult( token, result.getResponseCode() == 0 );
 				}
 			}
 			
@@ -558,6 +568,31 @@ public class Mahjong2pActivity extends Cocos2dxActivity
 		}
 	}
 	
+	//phone total memory (by MB), from the activity manager's memory info
+	public long GetPhoneAllMemery() {
+		return GetPhoneMemeryInfo().totalMem / (1024*1024);
+	}
+
+	//phone available memory (by MB)
+	public long GetPhoneAvailMemery() {
+		return GetPhoneMemeryInfo().availMem / (1024*1024);
+	}
+
+	//whether the memory info could be read (a failed read leaves it all 0)
+	public boolean GetPhoneMemeryGetOk() {
+		return GetPhoneMemeryInfo().totalMem > 0;
+	}
+
+	private ActivityManager.MemoryInfo GetPhoneMemeryInfo() {
+		ActivityManager.MemoryInfo memInfo = new ActivityManager.MemoryInfo();
+		try {
+			((ActivityManager) getSystemService(ACTIVITY_SERVICE)).getMemoryInfo(memInfo);
+		}catch(Throwable t) {
+			Log.w(TAG, "GetPhoneMemeryInfo: memory info read fail");
+		}
+		return memInfo;
+	}
+
 	//by phone memory set the time before which no ad reload check is done (by ms/毫秒)
 	private void ResetFbdCheckAdReloadTime(long lLoadTime) {
 		// This start value is kept when available memory is from 250 up to but not including 300,
@@ -1278,6 +1313,10 @@ public class Mahjong2pActivity extends Cocos2dxActivity
 		}
 	}
 	
+	public int GetGameActScreenWidth() {
+		return getResources().getDisplayMetrics().widthPixels;
+	}
+
 	public String GetScreenSafeInsetParkData() {
 		String returnMsg = "";
 		

@@ -1,0 +1,15 @@
+// Stand-in for Google Mobile Ads: why an ad failed.
+package com.google.android.gms.ads;
+
+public class AdError {
+    private final String mMessage;
+
+    public AdError(String message) {
+        mMessage = message;
+    }
+
+    @Override
+    public String toString() {
+        return mMessage;
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for Firebase analytics: only the collection switch (a), which it keeps. Nothing is sent.
+package com.google.firebase.analytics;
+
+import android.content.Context;
+
+public final class FirebaseAnalytics {
+    private static final FirebaseAnalytics sInstance = new FirebaseAnalytics();
+
+    private boolean mCollectionEnabled = false;
+
+    private FirebaseAnalytics() {
+    }
+
+    public static FirebaseAnalytics getInstance(Context context) {
+        return sInstance;
+    }
+
+    public void a(boolean enabled) {
+        mCollectionEnabled = enabled;
+    }
+
+    public boolean isCollectionEnabled() {
+        return mCollectionEnabled;
+    }
+}
