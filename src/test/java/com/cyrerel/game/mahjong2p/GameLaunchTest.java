@@ -34,6 +34,10 @@ public class GameLaunchTest extends GameTestBase {
         assertTrue((attributes.flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
         assertEquals(WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES, attributes.layoutInDisplayCutoutMode);
 
+        // the bridge reaches this activity
+        InterfaceMjApi.TransferOneStringParamToJava(43, "20000");
+        assertTrue(activity.mBillingIfOpenConsume);
+
         assertTrue(activity.mBillingManager.GetServiceConnected());
         assertEquals(0, activity.mBillingManager.getBillingClientResponseCode());
 
