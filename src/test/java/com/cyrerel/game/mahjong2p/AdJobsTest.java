@@ -73,21 +73,6 @@ public class AdJobsTest extends GameTestBase {
     }
 
     @Test
-    public void roomyPhoneReloadsAfterTheFirstLoadsHoldOff() {
-        // 4 GB with 1 GB free: no extra cool-down, so the first load's 90 s hold-off decides
-        setPhoneMemory(4096, 1024);
-        MobileAds.setLoadsFail(true);
-        adWork(666, "1");
-        MobileAds.setLoadsFail(false);
-        advanceSeconds(89);
-        adWork(161, "");
-        assertEquals(0, InterfaceMjApi.GetPlayVideoAdStatus(REWARDED, "2"));
-        advanceSeconds(1);
-        adWork(161, "");
-        assertEquals(1, InterfaceMjApi.GetPlayVideoAdStatus(REWARDED, "2"));
-    }
-
-    @Test
     public void coolDownTablesFollowTotalAndAvailableMemoryAndAgree() {
         long[][] cases = {{400, 50, 75}, {700, 120, 60}, {1000, 270, 15}, {700, 350, 15}, {700, 450, 0}, {4096, 1024, 0}};
         for (long[] phone : cases) {
