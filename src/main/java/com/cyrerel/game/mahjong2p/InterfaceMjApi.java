@@ -55,9 +55,9 @@ public class InterfaceMjApi {
      * State shared between GetPublicNetServerTime mode 1, which starts the background fetch, and
      * later polls, which read its result.
      */
-    private static boolean bStGetNetServerEnd = false;
-    private static long lStGetNetServerTime = 0;
-    private static long lStGetNetServerMobileSysTime = 0;
+    private static volatile boolean bStGetNetServerEnd = false;
+    private static volatile long lStGetNetServerTime = 0;
+    private static volatile long lStGetNetServerMobileSysTime = 0;
     private static String strStGetNetServerURL;
 
     private static void GetSelfCrcValue()
@@ -293,14 +293,15 @@ public class InterfaceMjApi {
                     // parameter.
                     lGetNetFailLevelTwoRes = GetDestNetServerTime(strStGetNetServerURL);
 
-                    bStGetNetServerEnd = true;
-
                     if (lGetNetFailLevelTwoRes > 0) {
                         lStGetNetServerTime = lGetNetFailLevelTwoRes;
                         // Local monotonic seconds at fetch time. Later polls add the elapsed time
                         // since this anchor.
                         lStGetNetServerMobileSysTime = GetSysForTickCount() / 1000;
                     }
+
+                    // Set last, so a poll that sees the fetch ended also sees its time.
+                    bStGetNetServerEnd = true;
                 }
             }).start();
 
@@ -1159,8 +1160,8 @@ public class InterfaceMjApi {
     private static String strWebImgUrl = null;
     
     /**
-     * URL and name go through static fields that the thread copies when it starts. A second call
-     * made before then makes both threads use the second call's values.
+     * Each call's thread downloads and saves its own URL and name, so calls made in quick
+     * succession do not overwrite each other.
      */
     public static void GetWebImgAndSaveIt(final String strWebImgUrlReq, final String strWebImgSaveNameReq) {
         strWebImgUrl = strWebImgUrlReq;
@@ -1169,8 +1170,8 @@ public class InterfaceMjApi {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                String strTmpWebImgUrlReq = strWebImgUrl;
-                String strTmpWebImgSaveNameReq = strWebImgSaveName;
+                String strTmpWebImgUrlReq = strWebImgUrlReq;
+                String strTmpWebImgSaveNameReq = strWebImgSaveNameReq;
                 
                 Bitmap bitmap = getBitMBitmap(strTmpWebImgUrlReq);
                 if (bitmap == null) {
@@ -1228,12 +1229,9 @@ public class InterfaceMjApi {
         }
         
         File file = new File(strStorDir, bitName);
-        FileOutputStream FOut = null;
-        try {
-            FOut = new FileOutputStream(file);
+        try (FileOutputStream FOut = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, FOut);
             FOut.flush();
-            FOut.close();
         } catch (IOException e) {
             Log.e(TAG, "saveBitmap Error: IOException 2return");
         } catch (Exception e) {

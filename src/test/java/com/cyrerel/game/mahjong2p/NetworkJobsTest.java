@@ -97,6 +97,13 @@ public class NetworkJobsTest extends GameTestBase {
         waitFor(() -> saved.length() > 0);
         assertTrue(saved.length() > 0);
         assertEquals(activity.getFilesDir(), saved.getParentFile());
+
+        // two requests in quick succession: each thread keeps its own url and name
+        File first = new File(Cocos2dxHelper.getCocos2dxWritablePath(), "first.png");
+        InterfaceMjApi.GetWebImgAndSaveIt(url("/face.png"), "first.png");
+        InterfaceMjApi.GetWebImgAndSaveIt(url("/missing.png"), "second.png");
+        waitFor(() -> first.length() > 0);
+        assertTrue(first.length() > 0);
     }
 
     @Test
