@@ -28,6 +28,9 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.UserMessagingPlatform;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.lang.reflect.Constructor;
@@ -36,10 +39,6 @@ import java.util.List;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
-
-import p2.c_2;
-import p2.d_2;
-import p2.f_2;
 
 public class Mahjong2pActivity extends Cocos2dxActivity
 { 
@@ -58,7 +57,7 @@ public class Mahjong2pActivity extends Cocos2dxActivity
 	//for GPlay Pay end
 	
 	//for AD begin
-	private c_2 mConInformation = null;
+	private ConsentInformation mConInformation = null;
 	private boolean 					bAdForbidCallApi	            = false; //set when the ad api init timed out or failed
 	public boolean 						bAdWhetherInitRes	            = false;
 	private RewardedAd mRewardedVideoAd = null;
@@ -236,16 +235,16 @@ public class Mahjong2pActivity extends Cocos2dxActivity
 		//for advertisemtn preinit begin
 		//for UMP begin
 		try {
-			d_2 constsRequestParams = new d_2.a_2()
-				.b(false)
-				.a();
+			ConsentRequestParameters consentRequestParams = new ConsentRequestParameters.Builder()
+				.setTagForUnderAgeOfConsent(false)
+				.build();
 			
 			// Obtain the ConsentInformation instance.
-			mConInformation = f_2.a(Mahjong2pActivity.this);
-			mConInformation.b( Mahjong2pActivity.this, constsRequestParams, 
+			mConInformation = UserMessagingPlatform.getConsentInformation(Mahjong2pActivity.this);
+			mConInformation.requestConsentInfoUpdate( Mahjong2pActivity.this, consentRequestParams, 
 				() -> {
 					//UMP user gather thee agreement info succeed
-					f_2.b(
+					UserMessagingPlatform.loadAndShowConsentFormIfRequired(
 						Mahjong2pActivity.this,
 						(e) -> {
 							//consent form finished
@@ -259,7 +258,7 @@ public class Mahjong2pActivity extends Cocos2dxActivity
 			
 			// Check if you can initialize the Google Mobile Ads SDK in parallel while checking for new consent information. 
 			// Consent obtained in the previous session can be used to request ads.
-			if (mConInformation.a()) {
+			if (mConInformation.canRequestAds()) {
 				CallInitializeAdMode();
 			}
 		}catch (Throwable t) {
