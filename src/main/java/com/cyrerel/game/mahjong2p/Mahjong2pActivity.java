@@ -459,7 +459,7 @@ public class Mahjong2pActivity extends Cocos2dxActivity
 	
 	public void ImmOpenFireAnalyticsEvent() {
 		try {
-			FirebaseAnalytics.getInstance(this).a(true);
+			FirebaseAnalytics.getInstance(this).setAnalyticsCollectionEnabled(true);
 		}catch(Throwable e2) {
 			String szTempErro = "ImmOpenFireAnalyticsEvent: open firebase analytics ERROR.";
 			Log.d(TAG,szTempErro);

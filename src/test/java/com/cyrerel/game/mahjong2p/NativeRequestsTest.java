@@ -72,7 +72,7 @@ public class NativeRequestsTest extends GameTestBase {
     @Test
     public void analyticsSwitchTurnsCollectionOn() {
         FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(activity);
-        analytics.a(false);
+        analytics.setAnalyticsCollectionEnabled(false);
         InterfaceMjApi.TransferOneStringParamToJava(49, "");
         assertTrue(analytics.isCollectionEnabled());
     }

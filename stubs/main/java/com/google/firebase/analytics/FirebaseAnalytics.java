@@ -1,4 +1,4 @@
-// Stand-in for Firebase analytics: only the collection switch (a), which it keeps. Nothing is sent.
+// Stand-in for Firebase analytics: only the collection switch, which it keeps. Nothing is sent.
 package com.google.firebase.analytics;
 
 import android.content.Context;
@@ -15,7 +15,7 @@ public final class FirebaseAnalytics {
         return sInstance;
     }
 
-    public void a(boolean enabled) {
+    public void setAnalyticsCollectionEnabled(boolean enabled) {
         mCollectionEnabled = enabled;
     }
 
