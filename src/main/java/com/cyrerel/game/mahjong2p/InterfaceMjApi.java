@@ -370,7 +370,7 @@ public class InterfaceMjApi {
                 break;
                 
             case SOME_ERROR_TIPS:
-                s_2.b(activity, (String) msg.obj);
+                TipsToast.show(activity, (String) msg.obj);
                 break;
                 
             case CALL_PLAY_JI_LI_AD_MSG:

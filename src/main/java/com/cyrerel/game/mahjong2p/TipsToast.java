@@ -6,9 +6,9 @@ import android.widget.Toast;
 /**
  * Tips for the player.
  */
-class s_2 {
+class TipsToast {
     /** Shows the text to the player as a toast. */
-    static void b(Activity activity, String text) {
+    static void show(Activity activity, String text) {
         Toast.makeText(activity, text, Toast.LENGTH_SHORT).show();
     }
 }
