@@ -123,7 +123,7 @@ public class InterfaceMjApi {
 	    int iCarRes = 4;
 	    int iWatchRes = 5;
 	    int iApplianceRes = 6;
-	    int iDetectionGapRes = 7;
+	    int iVrHeadsetRes = 7;
 	    int iRetTypeRes = iNormalRes;
 	    
     	try 
@@ -148,9 +148,8 @@ public class InterfaceMjApi {
 	            	case Configuration.UI_MODE_TYPE_WATCH:
 	            		iRetTypeRes = iWatchRes;
 	            		break;
-	            	// Literal 7 is UI_MODE_TYPE_VR_HEADSET. It maps to result 7.
-	            	case 7: // UI_MODE_TYPE_VR_HEADSET
-	            		iRetTypeRes = iDetectionGapRes;
+	            	case Configuration.UI_MODE_TYPE_VR_HEADSET:
+	            		iRetTypeRes = iVrHeadsetRes;
 	            		break;
 	            	default:
 	            		iRetTypeRes = iNormalRes;
@@ -172,27 +171,26 @@ public class InterfaceMjApi {
 	        {
 	            PackageManager tPackMgr = mainActivity.getPackageManager();
 	            // Checks run in order, so a device reporting both FEATURE_PC and a television
-	            // feature gets 3 (desk). The literals match iDeskRes, iTvRes, iWatchRes, iCarRes
-	            // and iApplianceRes.
+	            // feature gets 3 (desk).
 	            if (tPackMgr.hasSystemFeature(PackageManager.FEATURE_PC))
 	            {
-	                iRetTypeRes = 3;
+	                iRetTypeRes = iDeskRes;
 	            }
 	            else if (IsAndroidTvOldApi(tPackMgr))
 	            {
-	                iRetTypeRes = 2;
+	                iRetTypeRes = iTvRes;
 	            }
 	            else if (tPackMgr.hasSystemFeature(PackageManager.FEATURE_WATCH))
 	            {
-	                iRetTypeRes = 5;
+	                iRetTypeRes = iWatchRes;
 	            }
 	            else if (tPackMgr.hasSystemFeature(PackageManager.FEATURE_AUTOMOTIVE))
 	            {
-	                iRetTypeRes = 4;
+	                iRetTypeRes = iCarRes;
 	            }
 	            else if (tPackMgr.hasSystemFeature(PackageManager.FEATURE_EMBEDDED))
 	            {
-	                iRetTypeRes = 6;
+	                iRetTypeRes = iApplianceRes;
 	            }
 
 	            if (iNormalRes == iRetTypeRes)
@@ -202,7 +200,7 @@ public class InterfaceMjApi {
 	                		&& (!tPackMgr.hasSystemFeature(PackageManager.FEATURE_TELEPHONY)))
 	                {
 	                    // 额外识别是否是电脑
-	                    iRetTypeRes = 3;
+	                    iRetTypeRes = iDeskRes;
 	                }
 	            }
 	        }
