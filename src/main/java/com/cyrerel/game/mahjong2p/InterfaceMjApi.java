@@ -1008,7 +1008,7 @@ public class InterfaceMjApi {
     {
         // Type 1 is rewarded and 3 is interstitial. Flag "1" reads the activity's load flag; "2"
         // asks the ad object. Any other type or flag returns 0.
-        if (1 == iAdType)
+        if (JI_LI_SHI_PING_AD_TYPE == iAdType)
         {
             if ("1".equals(strFlag))
                 return !mainActivity.bRewardVideoIsLoadOk ? 0 : 1;
@@ -1016,7 +1016,7 @@ public class InterfaceMjApi {
             if ("2".equals(strFlag))
                 return !mainActivity.GetRewardAdIsReady() ? 0 : 1;
         }
-        else if (3 == iAdType)
+        else if (CHA_YE_AD_TYPE == iAdType)
         {
             if ("1".equals(strFlag))
                 return !mainActivity.bInterstitialIsLoadOk ? 0 : 1;
@@ -1103,17 +1103,17 @@ public class InterfaceMjApi {
             if ("1".equals(strFlag))
             {
                 // 激励广告
-                msg.arg1 = 1;
+                msg.arg1 = JI_LI_SHI_PING_AD_TYPE;
             }
             else if ("2".equals(strFlag))
             {
                 // 横幅广告
-                msg.arg1 = 2;
+                msg.arg1 = HENG_FU_AD_TYPE;
             }
             else if ("3".equals(strFlag))
             {
                 // 插页广告
-                msg.arg1 = 3;
+                msg.arg1 = CHA_YE_AD_TYPE;
             }
             else
             {

@@ -847,7 +847,7 @@ public class Mahjong2pActivity extends Cocos2dxActivity
                 public void onAdShowedFullScreenContent() {
                     // Code 83 is sent when the ad appears. Code 84 below carries the reward amount
                     // as text.
-                    InterfaceMjApi.nativeCallUseMsgWillDoWork(83, "null", "null", "null", "null","null","null","null","null","null","null");
+                    InterfaceMjApi.nativeCallUseMsgWillDoWork(InterfaceMjApi.PLAY_AD_VIDEO_OPEN, "null", "null", "null", "null","null","null","null","null","null","null");
                 }
             });
 
@@ -860,7 +860,7 @@ public class Mahjong2pActivity extends Cocos2dxActivity
                     @Override
                     public void onUserEarnedReward(RewardItem rewardItem) {
                         // Handle the reward.
-                        InterfaceMjApi.nativeCallUseMsgWillDoWork(84, "" + rewardItem.getAmount(),
+                        InterfaceMjApi.nativeCallUseMsgWillDoWork(InterfaceMjApi.PLAY_AD_RESULT_SUCCESS, "" + rewardItem.getAmount(),
                                 "null", "null", "null", "null", "null", "null", "null", "null", "null");
                     }
                 });
@@ -905,7 +905,7 @@ public class Mahjong2pActivity extends Cocos2dxActivity
 			return;
 		}
 		
-		if(1 == iAdType) {//reward type
+		if(InterfaceMjApi.JI_LI_SHI_PING_AD_TYPE == iAdType) {//reward type
 			if( null == mRewardedVideoAd ) {
 				if (bRewardVideoAlReqLoad == false) {
 					// Each ad type gets only one first load through this method. Later loads come
@@ -917,10 +917,10 @@ public class Mahjong2pActivity extends Cocos2dxActivity
 					FirstLoadAdLaterFbdReloadTime();
 				}
 			}
-		}else if(2 == iAdType) {
+		}else if(InterfaceMjApi.HENG_FU_AD_TYPE == iAdType) {
 			String szTempErro = "CallLoadAdDataInfo: HENG_FU_AD_TYPE is call.";
 			Log.d(TAG,szTempErro);
-		}else if(3 == iAdType){ //interstitial ad
+		}else if(InterfaceMjApi.CHA_YE_AD_TYPE == iAdType){ //interstitial ad
 			if( null == mInterstitialAd ) {
 				if (bInterstitialAlReqLoad == false) {
 					bInterstitialAlReqLoad = true;
