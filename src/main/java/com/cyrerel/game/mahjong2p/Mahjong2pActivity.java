@@ -209,7 +209,7 @@ public class Mahjong2pActivity extends Cocos2dxActivity
 		bIsAlreadyInitFcmPush         = false;
 		
 		//init notch screen params
-		if( Build.VERSION.SDK_INT >= 28 ) {
+		if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ) {
 			//android 9.0(api 28)+ 
 			WindowManager.LayoutParams layoutParams = getWindow().getAttributes();  
 	        // The window is allowed into the cutout before it is measured. The insets are then
@@ -217,7 +217,7 @@ public class Mahjong2pActivity extends Cocos2dxActivity
 	        layoutParams.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
 	        getWindow().setAttributes(layoutParams);
 			GetScreenNotchParams();
-		}else if ( Build.VERSION.SDK_INT == 27 ) {
+		}else if ( Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1 ) {
 			GetOMR1ScreenNotchParams();
 		}
 		
@@ -611,7 +611,7 @@ public class Mahjong2pActivity extends Cocos2dxActivity
 			allMemAddTime = 60;
 		}else if( GetPhoneAllMemery() < 1890 ) {
 			allMemAddTime = 50;
-		}else if( GetPhoneAllMemery() < 2200 || Build.VERSION.SDK_INT < 23 ) {
+		}else if( GetPhoneAllMemery() < 2200 || Build.VERSION.SDK_INT < Build.VERSION_CODES.M ) {
 			allMemAddTime = 40;
 		}else {
 			allMemAddTime = 30;
