@@ -27,7 +27,6 @@ import java.lang.ref.WeakReference;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
-import java.net.URLConnection;
 import java.util.Locale;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
@@ -252,8 +251,7 @@ public class InterfaceMjApi {
 
         try {
             URL url = new URL(strReqGetTimeURL);
-            URLConnection uc = url.openConnection();
-            HttpURLConnection httpURLConnection = (HttpURLConnection) uc;
+            HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
             httpURLConnection.setConnectTimeout(3000);
             httpURLConnection.setReadTimeout(3000);
             httpURLConnection.connect();
@@ -339,19 +337,19 @@ public class InterfaceMjApi {
      * once the activity is gone or finishing.
      */
     static class MsgHandler extends Handler {
-        WeakReference activityRef;
+        WeakReference<Mahjong2pActivity> activityRef;
         
         MsgHandler(Mahjong2pActivity activity) {
             // Bound to the looper of the thread constructing it, so IniAndroidApi has to run on a
             // thread that has a Looper. All handled messages run on that thread.
             super(Looper.myLooper());
-            activityRef = new WeakReference(activity);
+            activityRef = new WeakReference<>(activity);
         }
         
         @Override
         public void handleMessage(Message msg) {
             
-            Mahjong2pActivity activity = (Mahjong2pActivity) activityRef.get();
+            Mahjong2pActivity activity = activityRef.get();
             if (null == activity)
                 return;
             if (activity.isFinishing())
@@ -1154,29 +1152,20 @@ public class InterfaceMjApi {
     } // end public static void RecordGameEventInfo(int iRvtType, final String strEvtName, final
     // String strEvtParams, final String strEvtType)
 
-    private static String strWebImgSaveName = null;
-    private static String strWebImgUrl = null;
-    
     /**
      * Each call's thread downloads and saves its own URL and name, so calls made in quick
      * succession do not overwrite each other.
      */
     public static void GetWebImgAndSaveIt(final String strWebImgUrlReq, final String strWebImgSaveNameReq) {
-        strWebImgUrl = strWebImgUrlReq;
-        strWebImgSaveName = strWebImgSaveNameReq;
-        
         new Thread(new Runnable() {
             @Override
             public void run() {
-                String strTmpWebImgUrlReq = strWebImgUrlReq;
-                String strTmpWebImgSaveNameReq = strWebImgSaveNameReq;
-                
-                Bitmap bitmap = getBitMBitmap(strTmpWebImgUrlReq);
+                Bitmap bitmap = getBitMBitmap(strWebImgUrlReq);
                 if (bitmap == null) {
                     return;
                 }
                 
-                saveBitmap(bitmap, strTmpWebImgSaveNameReq);
+                saveBitmap(bitmap, strWebImgSaveNameReq);
             }
         }).start();
     } // end public static void GetWebImgAndSaveIt(final String strWebImgUrlReq, final String strWebImgSaveNameReq)
@@ -1189,8 +1178,7 @@ public class InterfaceMjApi {
         Bitmap bitmap = null;
         try {
             URL url = new URL(strImgUrl);
-            URLConnection uc = url.openConnection();
-            HttpURLConnection httpURLConnection = (HttpURLConnection) uc;
+            HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
             httpURLConnection.setConnectTimeout(3000);
             httpURLConnection.setReadTimeout(3000);
             httpURLConnection.setDoInput(true); // Set it can get response

@@ -461,20 +461,17 @@ public class Mahjong2pActivity extends Cocos2dxActivity
 		try {
 			FirebaseAnalytics.getInstance(this).setAnalyticsCollectionEnabled(true);
 		}catch(Throwable e2) {
-			String szTempErro = "ImmOpenFireAnalyticsEvent: open firebase analytics ERROR.";
-			Log.d(TAG,szTempErro);
+			Log.d(TAG,"ImmOpenFireAnalyticsEvent: open firebase analytics ERROR.");
 		}
 	}
 	
 	//for analysis class property begin
 	public void SetOrientation(boolean bLandscape) {
-		String szTemp = "SetOrientation is call bLandscape: " + bLandscape;
-		Log.e(TAG,szTemp);
+		Log.e(TAG,"SetOrientation is call bLandscape: " + bLandscape);
 	}
 	
 	public void CallPlayHengFuAd(int iPlayStatus) {
-		String szTemp = "CallPlayHengFuAd is call iPlayStatus = " + iPlayStatus;
-		Log.e(TAG,szTemp);
+		Log.e(TAG,"CallPlayHengFuAd is call iPlayStatus = " + iPlayStatus);
 	}
 	
 	public boolean IsNoPlayServices() {
@@ -918,8 +915,7 @@ public class Mahjong2pActivity extends Cocos2dxActivity
 				}
 			}
 		}else if(InterfaceMjApi.HENG_FU_AD_TYPE == iAdType) {
-			String szTempErro = "CallLoadAdDataInfo: HENG_FU_AD_TYPE is call.";
-			Log.d(TAG,szTempErro);
+			Log.d(TAG,"CallLoadAdDataInfo: HENG_FU_AD_TYPE is call.");
 		}else if(InterfaceMjApi.CHA_YE_AD_TYPE == iAdType){ //interstitial ad
 			if( null == mInterstitialAd ) {
 				if (bInterstitialAlReqLoad == false) {
