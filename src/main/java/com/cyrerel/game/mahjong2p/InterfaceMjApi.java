@@ -127,10 +127,10 @@ public class InterfaceMjApi {
 	    
     	try 
     	{
-	    	UiModeManager tDevComplex = (UiModeManager) mainActivity.getSystemService(Context.UI_MODE_SERVICE);
-	        if (tDevComplex != null)
+	    	UiModeManager tUiModeMgr = (UiModeManager) mainActivity.getSystemService(Context.UI_MODE_SERVICE);
+	        if (tUiModeMgr != null)
 	        {
-	            switch(tDevComplex.getCurrentModeType() )
+	            switch(tUiModeMgr.getCurrentModeType() )
 	            {
 	            	case Configuration.UI_MODE_TYPE_DESK:
 	            		iRetTypeRes = iDeskRes;
@@ -283,14 +283,14 @@ public class InterfaceMjApi {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    long lGetNetFailLevelTwoRes = 0;
+                    long lGetNetServerTimeRes = 0;
 
                     // The thread reads the URL from the static field when it runs, not from the
                     // parameter.
-                    lGetNetFailLevelTwoRes = GetDestNetServerTime(strStGetNetServerURL);
+                    lGetNetServerTimeRes = GetDestNetServerTime(strStGetNetServerURL);
 
-                    if (lGetNetFailLevelTwoRes > 0) {
-                        lStGetNetServerTime = lGetNetFailLevelTwoRes;
+                    if (lGetNetServerTimeRes > 0) {
+                        lStGetNetServerTime = lGetNetServerTimeRes;
                         // Local monotonic seconds at fetch time. Later polls add the elapsed time
                         // since this anchor.
                         lStGetNetServerMobileSysTime = GetSysForTickCount() / 1000;
@@ -305,10 +305,10 @@ public class InterfaceMjApi {
         } else {
             if (bStGetNetServerEnd) {
                 if (lStGetNetServerMobileSysTime > 0 && lStGetNetServerTime > 0) {
-                    long lOfflineFailLevelThreeRes = GetSysForTickCount() / 1000;
+                    long lCurMobileSysTime = GetSysForTickCount() / 1000;
 
-                    if (lOfflineFailLevelThreeRes >= lStGetNetServerMobileSysTime) {
-                        long lStGetNetServerPeriodTime = lOfflineFailLevelThreeRes - lStGetNetServerMobileSysTime;
+                    if (lCurMobileSysTime >= lStGetNetServerMobileSysTime) {
+                        long lStGetNetServerPeriodTime = lCurMobileSysTime - lStGetNetServerMobileSysTime;
 
                         // Example: server 1,000,000 fetched at tick 500 s. A poll at 530 s gives
                         // 1,000,030; a poll at 561 s gives -1.
@@ -463,11 +463,11 @@ public class InterfaceMjApi {
     public static int GetPrivacyCountryType(int iReqType, String strReqType) {
         TelephonyManager telManager = (TelephonyManager) mainActivity.getSystemService(Context.TELEPHONY_SERVICE);
         if (telManager != null) {
-            String strGetSimCountry = telManager.getNetworkCountryIso();
-            if (strGetSimCountry != null && strGetSimCountry.length() > 0) {
+            String strGetNetCountry = telManager.getNetworkCountryIso();
+            if (strGetNetCountry != null && strGetNetCountry.length() > 0) {
                 // Locale.US keeps upper-casing independent of the device language, for example the
                 // Turkish dotted i.
-                String strCurIsoCountryCode = strGetSimCountry.toUpperCase(Locale.US);
+                String strCurIsoCountryCode = strGetNetCountry.toUpperCase(Locale.US);
                 if (strCurIsoCountryCode.length() > 0) {
                     if (strCurIsoCountryCode.equals("US")
                             || strCurIsoCountryCode.equals("SE")) {
@@ -820,7 +820,7 @@ public class InterfaceMjApi {
                     String tmpStrPlAdID = adInfo.getId();
 
                     if (tmpStrPlAdID != null && tmpStrPlAdID.length() > 8) {
-                        int iAdZero = 0;
+                        int iAdNonZeroChars = 0;
                         // Counts characters other than '0' and '-'. An id made only of those is
                         // not stored, and m_strPlAdID keeps its previous value.
                         for (int ix = 0; ix < tmpStrPlAdID.length(); ++ix) {
@@ -829,10 +829,10 @@ public class InterfaceMjApi {
                                 continue;
                             }
 
-                            ++iAdZero;
+                            ++iAdNonZeroChars;
                         }
 
-                        if (iAdZero > 0)
+                        if (iAdNonZeroChars > 0)
                         {
                             if (!tmpStrPlAdID.equals("00000000-0000-0000-0000-000000000000"))
                             {
@@ -1298,10 +1298,10 @@ public class InterfaceMjApi {
 		else if (JNI_TRANSFER_TO_JAVA_CONSUME_OPEN == iReqType)
 		{
             // An unparsable value leaves 0, which matches neither branch below.
-            int m_strP1Code = 0;
+            int iP1Code = 0;
             try
             {
-                m_strP1Code = Integer.parseInt(strP1);
+                iP1Code = Integer.parseInt(strP1);
             }
             catch (NumberFormatException e)
             {
@@ -1311,8 +1311,8 @@ public class InterfaceMjApi {
             // The value packs mode * 10000 + child id. For example, 20012 turns consume on with
             // child 12, and 10012 turns it off with child 12. 30012 or a negative value changes
             // nothing.
-            int iNeedQueryOrder = m_strP1Code / 10000;
-            int iChildGameID = m_strP1Code % 10000;
+            int iNeedQueryOrder = iP1Code / 10000;
+            int iChildGameID = iP1Code % 10000;
 
             if (1 == iNeedQueryOrder)
             {

@@ -777,17 +777,17 @@ public class Mahjong2pActivity extends Cocos2dxActivity
 		}
 		
 		if(null == mRewardedVideoAd) {
-			long taot = (lTempSystemTime-lRewardAdLastLoadTime)/1000;
+			long lSinceLoadSec = (lTempSystemTime-lRewardAdLastLoadTime)/1000;
             long extraAddCdSec = GetCheckAdReadyAddExtraCdSec();
             long allCdSec = 90 + extraAddCdSec;
 
-			if( taot >= allCdSec ) {
+			if( lSinceLoadSec >= allCdSec ) {
 				//reslove various device loaded rewarded video too quickly to throw low memeory and UI component freeze 
 				if(!bRewardVideoIsLoadingStatus){ //不在加载状态 not in loading status
 					// An idle reload also waits out the fail delay. Example: extra 15 and two
 					// failures (delay 10) reload after 115 seconds, and a load still flagged as
 					// running is retried after 205 seconds.
-					if( taot >= (allCdSec + GetRewardVideoLoadFailDelaySec()) ) {
+					if( lSinceLoadSec >= (allCdSec + GetRewardVideoLoadFailDelaySec()) ) {
 						loadRewardedVideoAd(false);
 						// Returning here means at most one load starts per call. The interstitial
 						// is checked on a later call.
@@ -795,8 +795,8 @@ public class Mahjong2pActivity extends Cocos2dxActivity
 					}
 				}else{
                     //reslove loading too long too left system throw low memory and UI component faint back
-					if( taot >= 90*2 + extraAddCdSec ) {
-						if( taot >= (90*2 + extraAddCdSec + GetRewardVideoLoadFailDelaySec()) ) {
+					if( lSinceLoadSec >= 90*2 + extraAddCdSec ) {
+						if( lSinceLoadSec >= (90*2 + extraAddCdSec + GetRewardVideoLoadFailDelaySec()) ) {
 							loadRewardedVideoAd(false);
 							return;
 						}	
@@ -806,16 +806,16 @@ public class Mahjong2pActivity extends Cocos2dxActivity
 		}
 		
 		if(null == mInterstitialAd) {
-			long taot = (lTempSystemTime-lInterstitialAdLastLoadTime)/1000;
+			long lSinceLoadSec = (lTempSystemTime-lInterstitialAdLastLoadTime)/1000;
             long extraAddCdSec = GetCheckAdReadyAddExtraCdSec();
             long allCdSec = 90 + extraAddCdSec;
 
-            if( taot >= allCdSec ){
+            if( lSinceLoadSec >= allCdSec ){
 				if(!bInterstitialIsLoadingStatus){ //不在加载状态 not in loading status
 					loadInterstitialAd(); //only load null
 				}else{
 					//reslove debug loading too long too left system throw low memory and UI component faint back
-					if( taot >= 90*2 + extraAddCdSec ){
+					if( lSinceLoadSec >= 90*2 + extraAddCdSec ){
 						loadInterstitialAd(); //only load null
 					}
 				}
@@ -876,14 +876,14 @@ public class Mahjong2pActivity extends Cocos2dxActivity
             }
 
             long extraAddCdSec = GetPlayAdAddExtraCDSeconds();
-            long taot = (lTempSystemTime-lRewardAdLastLoadTime)/1000;
+            long lSinceLoadSec = (lTempSystemTime-lRewardAdLastLoadTime)/1000;
 
-            if( taot >= (90 + extraAddCdSec) ) {
+            if( lSinceLoadSec >= (90 + extraAddCdSec) ) {
 				if( !bRewardVideoIsLoadingStatus ) { //not in loading status
 					loadRewardedVideoAd(false);
 				}else {
                     //reslove debug loading too long too left system throw low memory and UI component faint back
-					if( taot >= 90*2 + extraAddCdSec ) {
+					if( lSinceLoadSec >= 90*2 + extraAddCdSec ) {
 						loadRewardedVideoAd(false);
 					}
 				}
@@ -951,13 +951,13 @@ public class Mahjong2pActivity extends Cocos2dxActivity
 			}
 
 			long extraAddCdSec = GetPlayAdAddExtraCDSeconds();
-			long taot = (lTempSystemTime-lInterstitialAdLastLoadTime)/1000;
-			if( taot >= 90 + extraAddCdSec ) {
+			long lSinceLoadSec = (lTempSystemTime-lInterstitialAdLastLoadTime)/1000;
+			if( lSinceLoadSec >= 90 + extraAddCdSec ) {
 				if( !bInterstitialIsLoadingStatus ) { //not in loading status
 					loadInterstitialAd(); //only load null
 				}else {
 					//reslove debug loading too long too left system throw low memory and UI component faint back
-					if( taot >= 90 * 2 + extraAddCdSec ) {
+					if( lSinceLoadSec >= 90 * 2 + extraAddCdSec ) {
 						loadInterstitialAd(); //only load null
 					}
 				}
