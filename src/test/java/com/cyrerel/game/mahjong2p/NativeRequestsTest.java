@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowToast;
 
 public class NativeRequestsTest extends GameTestBase {
     @Test
-    public void fixedAnswersAndTheBannerStayAsTheFirstCommitChose() {
+    public void fixedAnswersStayAndTheBannerIsOnlyLogged() {
         assertEquals("3.03", InterfaceMjApi.GetSelfVersion());
         assertEquals(1, InterfaceMjApi.GetThirdPlatformLoginSdkInitRes(0, ""));
         assertEquals("empty", InterfaceMjApi.GetPasteContentStr());

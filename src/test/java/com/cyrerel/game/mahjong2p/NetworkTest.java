@@ -25,7 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /** Network time and web images against a server on this machine's loopback address. */
-public class NetworkJobsTest extends GameTestBase {
+public class NetworkTest extends GameTestBase {
     private HttpServer server;
 
     @Before

@@ -12,7 +12,7 @@ import com.google.android.gms.ads.MobileAds;
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 
-public class AdJobsTest extends GameTestBase {
+public class AdTest extends GameTestBase {
     private static final int REWARDED = 1;
     private static final int INTERSTITIAL = 3;
 

@@ -22,7 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /** Purchases signed with a key pair made here, whose public half native gives for request 86. */
-public class BillingJobsTest extends GameTestBase {
+public class BillingTest extends GameTestBase {
     private static final int PURCHASED = Purchase.PurchaseState.PURCHASED;
     private static final int PENDING = Purchase.PurchaseState.PENDING;
     private static KeyPair keys;
